@@ -16,15 +16,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.galmedex.R;
+
+import ads.helper.native_ad.loader.NativeAdLoader;
 import com.galmedex.trends.hub.view_pro.activities.MainActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -240,16 +240,8 @@ public class SwitchKeyboard extends AppCompatActivity {
                              int datumReferenceNativeAdChoicesPlacement,
                              UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeCallBack) {
 
-        AdLoader.Builder builder = new AdLoader.Builder(mContext, adUnitId);
-
-        builder.forUnifiedNativeAd(nativeCallBack);
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().c(2).b(datumReferenceNativeAdChoicesPlacement).build();
-
-        builder.withNativeAdOptions(adOptions);
-
-        AdLoader adLoader = builder.build();
-        adLoader.loadAds(new AdRequest.Builder().build(),
-                noOfAds);
+        NativeAdLoader.loadNativeAds(mContext, noOfAds, adUnitId,
+                datumReferenceNativeAdChoicesPlacement, nativeCallBack);
 
     }
 

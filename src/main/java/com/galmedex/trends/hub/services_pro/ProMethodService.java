@@ -49,12 +49,12 @@ import com.github.zagum.speechrecognitionview.RecognitionProgressView;
 import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.galmedex.R;
-import com.galmedex.keyboard.arabickeypad.view.activity.SettingDashboardActivity;
 import com.galmedex.keyboard.arabickeypad.view.activity.SettingsActivity;
 import com.galmedex.trends.hub.Model_pro.DictionaryModel;
-import com.galmedex.trends.hub.utils.PermissionHelper;
+import com.galmedex.trends.hub.utils.PermissionUtils;
 import com.galmedex.trends.hub.utils.WordCorrector;
 import com.galmedex.trends.hub.data_pro.AppConstantsKt;
+import com.galmedex.trends.hub.view_pro.activities.MainActivity;
 import com.galmedex.trends.hub.view_pro.activities.PermissonActivity;
 import com.galmedex.trends.hub.view_pro.activities.ThemesActivity;
 import com.galmedex.trends.hub.view_pro.activities.VoicePopup;
@@ -179,6 +179,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
   @SuppressLint("NewApi") @Override public void onCreate() {
     super.onCreate();
     prefs = PreferenceManager.getDefaultSharedPreferences(this);
+    prefs.registerOnSharedPreferenceChangeListener(this);
     useEnglishLabels = prefs.getBoolean(getResources().getString(R.string.language_en), false);
     appContext = getApplicationContext();
     // One recognizer is created per service instance with VoiceRecognitionListener.
@@ -486,7 +487,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
         if (!VoicePopup.isIdle) {
           voicePopup.dismiss();
           VoicePopup.isIdle = true;
-        } else if (!PermissionHelper.hasPermission(appContext, "android.permission.RECORD_AUDIO")) {
+        } else if (!PermissionUtils.hasPermission(appContext, "android.permission.RECORD_AUDIO")) {
           Intent permissionIntent = new Intent(ProMethodService.this, PermissonActivity.class);
           permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           permissionIntent.putExtra("call", "service");
@@ -516,7 +517,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
           voicePopup.stopListening();
           isListening = false;
           recognizer.stopListening();
-          speechView.k();
+          speechView.stop();
           VoicePopup.isIdle = true;
         }
         showEmojiPopup();
@@ -927,7 +928,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
       }
       @Override public void onIdle() {
         recognizer.stopListening();
-        speechView.k();
+        speechView.stop();
         VoicePopup.isIdle = true;
       }
     });
@@ -1681,8 +1682,8 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     }
     setupVoicePopup();
     recognizer.startListening(pendingRecognizerIntent);
-    speechView.k();
-    speechView.e();
+    speechView.stop();
+    speechView.play();
   }
 
   public void onSpeechResult(Bundle bundle) {
@@ -1948,7 +1949,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     }
 
     public void onError(int error) {
-      speechView.k();
+      speechView.stop();
       voicePopup.dismiss();
     }
 
@@ -2506,7 +2507,8 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     } else if (primaryCode == -999) {
       showEmojiPopup();
     } else if (primaryCode == -17) {
-      Intent settingsIntent = new Intent(getApplicationContext(), SettingDashboardActivity.class);
+      Intent settingsIntent = new Intent(getApplicationContext(), MainActivity.class);
+      settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       startActivity(settingsIntent);
     } else {
       // Codes 65 to 90 are 'A' to 'Z'. An uppercase letter typed while autoCaps is off returns the

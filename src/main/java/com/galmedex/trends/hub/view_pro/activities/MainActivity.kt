@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ShareCompat
 import ads.helper.native_ad.loader.NativeAdLoader
-import app.keyboard.prefs.util.PrefsHelper
+import app.resource.core.prefs.AppPrefs
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.galmedex.R
 import com.galmedex.keyboard.arabickeypad.view.activity.SettingsActivity
-import com.galmedex.trends.hub.data_pro.AppConstantsKt
+import com.galmedex.trends.hub.data_pro.defaultPrefsKey
 import com.galmedex.trends.hub.services_pro.ProMethodService
 import com.galmedex.trends.hub.utils.PermissionUtils
 import de.hdodenhof.circleimageview.CircleImageView
@@ -184,9 +184,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         if (!PermissionUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO))
             startActivity(Intent(this, PermissonActivity::class.java))
 
-        // enableDefaultPrefs runs whenever the flag under getDefaultPrefsKey() reads false.
-        if (!PrefsHelper.getInstance(this@MainActivity)
-                .getBoolean(AppConstantsKt.getDefaultPrefsKey())
+        // enableDefaultPrefs runs until it has set the flag under defaultPrefsKey.
+        if (!AppPrefs.getInstance(this@MainActivity)
+                .getBoolean(defaultPrefsKey)
         )
             enableDefaultPrefs()
 
@@ -290,10 +290,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
      * Turns on key preview and prediction.
      */
     private fun enableDefaultPrefs() {
-        PrefsHelper.getInstance(this)
+        AppPrefs.getInstance(this)
             .putBoolean("prefKeyPreview", true)
-        PrefsHelper.getInstance(this)
+        AppPrefs.getInstance(this)
             .putBoolean("prefPrediction", true)
+        AppPrefs.getInstance(this).putBoolean(defaultPrefsKey, true)
 
     }
 

@@ -27,7 +27,7 @@ import com.galmedex.R
 import com.galmedex.trends.hub.EnableKeyboard
 import com.galmedex.trends.hub.data_pro.AGREED_POLICY
 import helper.ads.loader.interstitial.InterstitialAdHelper
-import helper.data.prefs.store.Utils
+import app.resource.core.prefs.AppPrefs
 import kotlinx.android.synthetic.main.activity_splash.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -89,8 +89,8 @@ open class SplashActivity : AppCompatActivity() {
             //Show ad, when splash screen gets loaded
             if (paused or (interstitialAd == null)) {
                 openEnableKeyboard()
-            } else if (interstitialAd!!.b()) {
-                interstitialAd!!.i()
+            } else if (interstitialAd!!.isLoaded) {
+                interstitialAd!!.show()
             } else {
                 openEnableKeyboard()
             }
@@ -127,8 +127,8 @@ open class SplashActivity : AppCompatActivity() {
                     // On the first tap customTabsSession is still null, because the connection
                     // callback has not run yet. The builder then works without a session.
                     val builder: CustomTabsIntent.Builder = CustomTabsIntent.Builder(customTabsSession)
-                    builder.c(ContextCompat.getColor(this@SplashActivity, R.color.colorPrimary))
-                    builder.b(true)
+                    builder.setToolbarColor(ContextCompat.getColor(this@SplashActivity, R.color.colorPrimary))
+                    builder.setShowTitle(true)
                     customTabsIntent = builder.build()
                     customTabsIntent.launchUrl(this@SplashActivity, Uri.parse(f.getURL()))
 
@@ -177,18 +177,18 @@ open class SplashActivity : AppCompatActivity() {
 
         interstitialAd = InterstitialAdHelper.loadInterstitial(this, adUnitId)
         interstitialAd?.setAdListener(object : AdListener() {
-            override fun f() {
-                super.f()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 openEnableKeyboard()
 
             }
 
-            override fun k() {
-                super.k()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
             }
         })
 
-        val settings = Utils.settings(this@SplashActivity)
+        val settings = AppPrefs.getInstance(this@SplashActivity)
         // Until AGREED_POLICY is true, the timer starts only from a btnAccept tap.
         var acceptedPolicy = settings.getBoolean(AGREED_POLICY)
         if (acceptedPolicy == false) {
@@ -207,7 +207,7 @@ open class SplashActivity : AppCompatActivity() {
                     updateAcceptVisibility(true)
                     acceptedPolicy = true;
                     waitForAWhile()
-                    Utils.settings(this@SplashActivity).putBoolean(AGREED_POLICY, acceptedPolicy)
+                    AppPrefs.getInstance(this@SplashActivity).putBoolean(AGREED_POLICY, acceptedPolicy)
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()

@@ -17,7 +17,7 @@ import com.galmedex.R
 import com.galmedex.trends.hub.Model_pro.ThemeModel
 import com.galmedex.trends.hub.adapters.themes.ThemesAdapter
 import com.galmedex.trends.hub.data_pro.SELECTED_THEME
-import helper.data.prefs.store.Utils
+import app.resource.core.prefs.AppPrefs
 import kotlinx.android.synthetic.main.fragment_themes.*
 
 class ThemesActivity : AppCompatActivity() {
@@ -44,19 +44,19 @@ class ThemesActivity : AppCompatActivity() {
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
         mAdView.setAdListener(object : AdListener() {
-            override fun k() {
+            override fun onAdLoaded() {
                 mAdView.setVisibility(View.VISIBLE)
             }
         })
-        // The interstitial is requested up front and shown on theme selection only when b()
-        // returns true.
+        // The interstitial is requested up front and shown on theme selection only when it has
+        // loaded.
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd.setAdUnitId(getString(R.string.intrestitial_ad))
         mInterstitialAd.loadAd(AdRequest.Builder().build())
-        supportActionBar?.r(true);
-        supportActionBar?.s(R.drawable.ic_arrow_white_black_24dp);
+        supportActionBar?.setDisplayHomeAsUpEnabled(true);
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_white_black_24dp);
         // A stored value outside 0..13 leaves no theme marked as selected.
-        selectedThemeIndex = Utils.settings(this).getInt(SELECTED_THEME)
+        selectedThemeIndex = AppPrefs.getInstance(this).getInt(SELECTED_THEME)
         for (index in themeDrawables.indices) {
             val theme = ThemeModel();
             theme.setThemeId(index);
@@ -71,10 +71,10 @@ class ThemesActivity : AppCompatActivity() {
         themeAdapter = ThemesAdapter(
             getString(R.string.native_advance), { theme ->
                 //set App theme
-                Utils.settings(this@ThemesActivity)
+                AppPrefs.getInstance(this@ThemesActivity)
                     .putInt(SELECTED_THEME, theme.getThemeId());
-                if (mInterstitialAd.b()) {
-                    mInterstitialAd.i();
+                if (mInterstitialAd.isLoaded) {
+                    mInterstitialAd.show();
                 }
 
                 Toast.makeText(this@ThemesActivity, "Theme Selected  ", Toast.LENGTH_SHORT).show()

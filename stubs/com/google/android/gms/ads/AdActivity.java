@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (v19 API), which is not served: the SDK's own ad screen
+// (AppOpenManager shows no app-open ad over it). The stand-ins never start it.
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+
+public class AdActivity extends Activity {
+}
