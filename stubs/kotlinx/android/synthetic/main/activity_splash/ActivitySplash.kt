@@ -1,5 +1,5 @@
-// Stand-in for the Kotlin Android Extensions synthetic properties of layout activity_splash (the
-// plugin stops Kotlin 1.9 compiles): each property looks its view up by id in the activity.
+// Stand-in for the Kotlin Android Extensions synthetic properties of layout activity_splash (the plugin
+// stops Kotlin 1.9 compiles): each property looks its view up by id in the activity.
 package kotlinx.android.synthetic.main.activity_splash
 
 import android.app.Activity
@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.galmedex.R
 
 val Activity.btnAccept: Button
-    get() = findViewById(R.id.btnAccept)
+    get() = requireViewById(R.id.btnAccept)
 
 val Activity.tvTermsAndConditions: TextView
-    get() = findViewById(R.id.tvTermsAndConditions)
+    get() = requireViewById(R.id.tvTermsAndConditions)
 
 val Activity.avi: View
-    get() = findViewById(R.id.avi)
+    get() = requireViewById(R.id.avi)

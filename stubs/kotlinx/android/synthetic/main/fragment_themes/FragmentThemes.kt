@@ -1,5 +1,5 @@
-// Stand-in for the Kotlin Android Extensions synthetic properties of layout fragment_themes (the
-// plugin stops Kotlin 1.9 compiles): each property looks its view up by id in the activity.
+// Stand-in for the Kotlin Android Extensions synthetic properties of layout fragment_themes (the plugin
+// stops Kotlin 1.9 compiles): each property looks its view up by id in the activity.
 package kotlinx.android.synthetic.main.fragment_themes
 
 import android.app.Activity
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galmedex.R
 
 val Activity.rvThemes: RecyclerView
-    get() = findViewById(R.id.rvThemes)
+    get() = requireViewById(R.id.rvThemes)
 
 val Activity.rootTheme: View
-    get() = findViewById(R.id.rootTheme)
+    get() = requireViewById(R.id.rootTheme)

@@ -9,18 +9,15 @@ import android.preference.PreferenceManager;
  * reads directly. A missing key reads 0 or false.
  */
 public final class AppPrefs {
-    private static AppPrefs instance;
     private final SharedPreferences prefs;
 
     private AppPrefs(Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
-    public static synchronized AppPrefs getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPrefs(context);
-        }
-        return instance;
+    /** The framework caches the SharedPreferences, so a wrapper per call costs nothing. */
+    public static AppPrefs getInstance(Context context) {
+        return new AppPrefs(context);
     }
 
     public int getInt(String key) {

@@ -2,10 +2,12 @@ package com.galmedex.trends.hub;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.inputmethodservice.Keyboard;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -29,12 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +72,7 @@ public class EmojiVoiceTest {
   }
 
   private void key(int code) {
-    service.keyboardView.getOnKeyboardActionListener().onKey(code, new int[] {code});
+    service.onKey(code, new int[] {code});
   }
 
   private void click(int id) {
@@ -100,6 +107,8 @@ public class EmojiVoiceTest {
     key(-999);
     popupClick(R.id.popup_emoji_delete);
     assertEquals("a", text());
+    popupClick(R.id.popup_emoji_letters);
+    assertFalse(popup().isShowing());
   }
 
   @Test public void emojiLayoutKeyCommitsItsEmoji() {
@@ -115,6 +124,9 @@ public class EmojiVoiceTest {
     assertTrue(back);
     key(emojiKey.codes[0]);
     assertEquals(new String(Character.toChars(emojiKey.codes[0])), text());
+    Keyboard emojiLayout = service.keyboardView.getKeyboard();
+    key(-301);
+    assertNotSame(emojiLayout, service.keyboardView.getKeyboard());
   }
 
   @Test public void micWithoutRecordPermissionOpensPermissionScreen() {
@@ -124,7 +136,7 @@ public class EmojiVoiceTest {
   }
 
   /** Opens the voice popup through the mic button and returns the recognizer's shadow. */
-  private org.robolectric.shadows.ShadowSpeechRecognizer startVoice() {
+  private ShadowSpeechRecognizer startVoice() {
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
     click(R.id.mic);
     shadowOf(Looper.getMainLooper()).idle();
@@ -137,7 +149,7 @@ public class EmojiVoiceTest {
   }
 
   @Test public void micListensAndCommitsTheResultWithASpace() {
-    org.robolectric.shadows.ShadowSpeechRecognizer recognizer = startVoice();
+    ShadowSpeechRecognizer recognizer = startVoice();
     assertNotNull(recognizer.getLastRecognizerIntent());
     Bundle results = new Bundle();
     results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
@@ -153,12 +165,31 @@ public class EmojiVoiceTest {
 
   @Test public void voicePopupButtonsTypeIntoTheEditor() {
     startVoice();
-    key('o');
-    key('k');
-    popupClick(R.id.popup_voice_delete);
     popupClick(R.id.popup_voice_comma);
     popupClick(R.id.popup_voice_space);
     popupClick(R.id.popup_voice_period);
-    assertEquals("o, .", text());
+    key('o');
+    key('k');
+    popupClick(R.id.popup_voice_delete);
+    assertEquals(", .o", text());
+  }
+
+  @Test public void closingTheVoicePopupLetsTheMicStartAgain() {
+    startVoice();
+    popupClick(R.id.popup_voice_close);
+    assertFalse(popup().isShowing());
+    assertTrue(VoicePopup.isIdle);
+    click(R.id.mic);
+    assertTrue(popup().isShowing());
+  }
+
+  @Test public void urduVoiceWithoutNetworkShowsToastAndStaysIdle() {
+    shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+        .setActiveNetworkInfo(null);
+    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    click(R.id.mic);
+    assertEquals(app.getString(R.string.net_required), ShadowToast.getTextOfLatestToast());
+    assertNull(popup());
+    assertTrue(VoicePopup.isIdle);
   }
 }

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.InputType;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The keyboard service on a real editor: typing, layouts, enter, prediction, themes, keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +60,15 @@ public class KeyboardServiceTest {
     activity.setContentView(field);
     field.requestFocus();
     service = Robolectric.setupService(ProMethodService.class);
+    // The system hands the window its token (attachToken needs a display area Robolectric lacks).
+    ReflectionHelpers.callInstanceMethod(service.getWindow(), "setToken",
+        ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
     ime = service.onCreateInputMethodInterface();
     EditorInfo info = new EditorInfo();
     ime.startInput(field.onCreateInputConnection(info), info);
-    ime.showSoftInput(0, null);
+    service.showWindow(true);
+    // As on a device, the editor's window keeps the focus: keys sent to the editor reach it.
+    activity.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
     idle();
   }
 
@@ -73,7 +81,7 @@ public class KeyboardServiceTest {
 
   private void keys(int... codes) {
     for (int code : codes) {
-      service.keyboardView.getOnKeyboardActionListener().onKey(code, null);
+      service.onKey(code, null);
       idle();
     }
   }
@@ -176,7 +184,7 @@ public class KeyboardServiceTest {
     type("abc");
     keys(Keyboard.KEYCODE_DELETE);
     assertEquals("ab", text());
-    service.keyboardView.getOnKeyboardActionListener().swipeLeft();
+    service.swipeLeft();
     idle();
     assertEquals("a", text());
   }

@@ -20,7 +20,7 @@ import android.view.View.MeasureSpec;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.galmedex.R;
 import com.galmedex.keyboard.arabickeypad.view.activity.SettingsActivity;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.galmedex";
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     private MainActivity dashboard() {

@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.galmedex.R;
 import com.galmedex.trends.hub.data_pro.AppConstantsKt;
@@ -46,7 +46,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SetupFlowTest {
     private static final String IME_ID = "com.galmedex/com.galmedex.trends.hub.services_pro.ProMethodService";
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void dropAds() {
@@ -109,6 +109,8 @@ public class SetupFlowTest {
         ActivityController<EnableKeyboard> controller =
                 Robolectric.buildActivity(EnableKeyboard.class).setup();
         EnableKeyboard screen = controller.get();
+        idle(0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txt1).getVisibility());
         screen.findViewById(R.id.btnselect).performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS,
                 shadowOf(screen).getNextStartedActivity().getAction());
@@ -161,7 +163,6 @@ public class SetupFlowTest {
     public void nativeAdShowsHeadlineBodyAndCallToActionAndHidesStatus() {
         AdFill.nextNativeAd("Fast typing", "Try the new layout", "Install", new ColorDrawable(0xFF00FF00));
         EnableKeyboard screen = Robolectric.buildActivity(EnableKeyboard.class).setup().get();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.txt1).getVisibility());
         idle(0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nativeAdview).getVisibility());
         assertEquals("Fast typing", ((TextView) screen.findViewById(R.id.tvAdTitle)).getText().toString());

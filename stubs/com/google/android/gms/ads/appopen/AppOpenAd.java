@@ -4,9 +4,11 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdFill;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -31,8 +33,12 @@ public final class AppOpenAd {
         });
     }
 
-    /** Reports onAdShowedFullScreenContent, then onAdDismissedFullScreenContent. */
+    /**
+     * Opens the ad's screen (AdActivity, as the SDK does), then reports
+     * onAdShowedFullScreenContent and onAdDismissedFullScreenContent.
+     */
     public void show(Activity activity, final FullScreenContentCallback callback) {
+        activity.startActivity(new Intent(activity, AdActivity.class));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
