@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.galmedex.trends.hub.view_pro.activities.SplashActivity;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdFill;
@@ -19,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,12 +37,19 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The process lifecycle's own stop and start, as when the app leaves and comes back. */
-    private static void returnToForeground() {
-        LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        idle();
+    /**
+     * The manager that ApplicationClass created. The process lifecycle is a singleton that outlives
+     * each test's Application, so its ON_START also reaches earlier tests' managers; the test calls
+     * the observer of this app's manager directly instead.
+     */
+    private static AppOpenManager appsManager() {
+        List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
+        for (Object callback : callbacks) {
+            if (callback instanceof AppOpenManager) {
+                return (AppOpenManager) callback;
+            }
+        }
+        throw new AssertionError("ApplicationClass created no AppOpenManager");
     }
 
     private static int adScreensStarted(Activity activity) {
@@ -62,11 +68,14 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationClass);
         assertSame(RuntimeEnvironment.getApplication(), MessagingService.Companion.getContext());
 
+        AppOpenManager manager = appsManager();
         AdFill.nextAppOpenAd();
         Activity activity = Robolectric.buildActivity(EnableKeyboard.class).setup().get();
+        manager.onStart();
         idle();
-        returnToForeground();
-        returnToForeground();
+        assertEquals(0, adScreensStarted(activity));
+        manager.onStart();
+        idle();
         assertEquals(1, adScreensStarted(activity));
     }
 

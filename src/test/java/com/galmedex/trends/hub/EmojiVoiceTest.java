@@ -25,6 +25,7 @@ import com.galmedex.trends.hub.view_pro.activities.PermissonActivity;
 import com.galmedex.trends.hub.view_pro.activities.VoicePopup;
 import com.galmedex.trends.hub.view_pro.emojicons.EmojiPopup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,8 +56,8 @@ public class EmojiVoiceTest {
 
   @Before public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    VoicePopup.isIdle = true;
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("prefPrediction", true).commit();
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putBoolean("prefPrediction", true).commit();
     // A recognition service on the device makes SpeechRecognizer.isRecognitionAvailable true.
     ResolveInfo recognition = new ResolveInfo();
     recognition.serviceInfo = new ServiceInfo();
@@ -69,6 +70,11 @@ public class EmojiVoiceTest {
     EditorInfo info = new EditorInfo();
     service.onCreateInputMethodInterface().startInput(editor.onCreateInputConnection(info), info);
     service.setInputView(service.onCreateInputView());
+  }
+
+  // isIdle is static: no voice session may outlive a test.
+  @After public void tearDown() {
+    VoicePopup.isIdle = true;
   }
 
   private void key(int code) {
@@ -145,7 +151,8 @@ public class EmojiVoiceTest {
   }
 
   private String status() {
-    return ((TextView) popup().getContentView().findViewById(R.id.popup_voice_status)).getText().toString();
+    TextView status = popup().getContentView().findViewById(R.id.popup_voice_status);
+    return status.getText().toString();
   }
 
   @Test public void micListensAndCommitsTheResultWithASpace() {

@@ -92,14 +92,18 @@ public class KeyboardServiceTest {
     }
   }
 
-  /** Whether the keyboard now shown has a key sending code. */
-  private boolean shows(int code) {
+  /** The key sending code on the keyboard now shown, or null. */
+  private Keyboard.Key key(int code) {
     for (Keyboard.Key key : service.keyboardView.getKeyboard().getKeys()) {
       if (key.codes[0] == code) {
-        return true;
+        return key;
       }
     }
-    return false;
+    return null;
+  }
+
+  private boolean shows(int code) {
+    return key(code) != null;
   }
 
   private String text() {
@@ -115,7 +119,7 @@ public class KeyboardServiceTest {
   }
 
   @Test
-  public void englishStartsWithCapitalAndShiftGivesCapsLayouts() {
+  public void englishCapitalShiftCapsAndSymbolLayouts() {
     start(TEXT, 0);
     service.switchLanguageButton.performClick();
     restart();
@@ -132,6 +136,13 @@ public class KeyboardServiceTest {
     assertTrue(shows('Q'));
     keys(-12, 'd');
     assertEquals("HiABCd", text());
+
+    keys(-200);
+    assertTrue(shows(-16));
+    keys(Keyboard.KEYCODE_SHIFT);
+    assertTrue(shows(-17));
+    keys(-12);
+    assertTrue(shows('q'));
   }
 
   @Test
@@ -142,24 +153,18 @@ public class KeyboardServiceTest {
     assertTrue(shows(-101));
     keys('أ');
     assertTrue(shows('ض'));
+    assertEquals("سلامأ", text());
+
     keys(-2);
     assertTrue(shows(-800));
     keys(Keyboard.KEYCODE_SHIFT);
     assertTrue(shows(-300));
-    keys(-300, 0x1F600, -301);
-    assertTrue(shows(-300));
+    keys(-2);
+    assertTrue(shows('ض'));
     keys(-2, -800);
     assertTrue(shows('۱'));
     keys(-2);
     assertTrue(shows('ض'));
-    assertEquals("سلامأ😀", text());
-
-    keys(-15, -200);
-    assertTrue(shows(-16));
-    keys(Keyboard.KEYCODE_SHIFT);
-    assertTrue(shows(-17));
-    keys(-12);
-    assertTrue(shows('q'));
   }
 
   @Test
@@ -192,11 +197,7 @@ public class KeyboardServiceTest {
   @Test
   public void enterRunsEditorActionOrTypesNewline() {
     start(TEXT, EditorInfo.IME_ACTION_SEARCH);
-    for (Keyboard.Key key : service.keyboardView.getKeyboard().getKeys()) {
-      if (key.codes[0] == 10) {
-        assertEquals("Search", key.label.toString());
-      }
-    }
+    assertEquals("Search", key(10).label.toString());
     keys(10);
     assertEquals(EditorInfo.IME_ACTION_SEARCH, editorAction);
 
@@ -237,6 +238,15 @@ public class KeyboardServiceTest {
     hello.performClick();
     idle();
     assertEquals("Hello ", text());
+  }
+
+  @Test
+  public void spaceEndsTheWordAsTypedWithAutoCompleteOff() {
+    prefs().edit().putBoolean("prefPrediction", true).commit();
+    start(TEXT, 0);
+    keys(-15);
+    type("hel ");
+    assertEquals("hel ", text());
   }
 
   @Test

@@ -2542,7 +2542,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     // The batch makes the editor treat the composing commit and the inserted text as one change.
     ic.beginBatchEdit();
     commitComposing(ic);
-    ic.commitText(text, 0);
+    ic.commitText(text, 1);
     ic.endBatchEdit();
     updateShiftState(getCurrentInputEditorInfo());
   }
