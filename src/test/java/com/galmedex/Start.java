@@ -48,6 +48,7 @@ public final class Start {
             printTexts(activity.getWindow().getDecorView());
 
             ProMethodService service = Robolectric.setupService(ProMethodService.class);
+            service.onInitializeInterface();
             service.onCreateInputView();
             System.out.println("Keyboard layout:");
             for (Keyboard.Key key : service.keyboardView.getKeyboard().getKeys()) {
