@@ -250,9 +250,11 @@ public class KeyboardServiceTest {
   }
 
   @Test
-  public void predictionOffShowsNoPredictions() {
-    prefs().edit().putBoolean("prefPrediction", false).commit();
+  public void predictionTurnedOffInSettingsShowsNoPredictions() {
+    prefs().edit().putBoolean("prefPrediction", true).commit();
     start(TEXT, 0);
+    // The running keyboard hears the change, as when the settings screen writes it.
+    prefs().edit().putBoolean("prefPrediction", false).commit();
     keys(-15);
     type("Hel");
     assertNotEquals(View.VISIBLE, service.mainLayout.findViewById(R.id.prediction).getVisibility());
