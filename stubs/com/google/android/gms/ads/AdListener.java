@@ -13,4 +13,16 @@ public abstract class AdListener {
 
     public void onAdClosed() {
     }
+
+    /** Reports a load's result to listener, if one is set: loaded on a fill, else no fill. */
+    static void reportLoad(AdListener listener, boolean fill) {
+        if (listener == null) {
+            return;
+        }
+        if (fill) {
+            listener.onAdLoaded();
+        } else {
+            listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        }
+    }
 }

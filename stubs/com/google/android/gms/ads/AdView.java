@@ -29,14 +29,7 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adListener == null) {
-                    return;
-                }
-                if (fill) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
-                }
+                AdListener.reportLoad(adListener, fill);
             }
         });
     }

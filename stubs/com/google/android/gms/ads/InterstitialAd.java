@@ -32,14 +32,7 @@ public final class InterstitialAd {
             @Override
             public void run() {
                 loaded = fill;
-                if (adListener == null) {
-                    return;
-                }
-                if (fill) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
-                }
+                AdListener.reportLoad(adListener, fill);
             }
         });
     }

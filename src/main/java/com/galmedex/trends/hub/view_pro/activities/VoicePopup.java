@@ -56,11 +56,6 @@ public class VoicePopup extends PopupWindow {
   private final String language;
   private final TextView statusView, hintView;
   private final View micButton;
-  private SpaceListener spaceListener;
-  private PeriodListener periodListener;
-  private CommaListener commaListener;
-  private DeleteListener deleteListener;
-  private MicListener micListener;
   private SpeechStateListener speechStateListener;
 
   public VoicePopup(View anchor, ProMethodService service, int style, String language) {
@@ -76,31 +71,6 @@ public class VoicePopup extends PopupWindow {
     statusView = view.findViewById(R.id.popup_voice_status);
     hintView = view.findViewById(R.id.popup_voice_hint);
     micButton = view.findViewById(R.id.popup_voice_mic);
-    view.findViewById(R.id.popup_voice_space).setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        spaceListener.onClick(v);
-      }
-    });
-    view.findViewById(R.id.popup_voice_period).setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        periodListener.onClick(v);
-      }
-    });
-    view.findViewById(R.id.popup_voice_comma).setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        commaListener.onClick(v);
-      }
-    });
-    view.findViewById(R.id.popup_voice_delete).setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        deleteListener.onClick(v);
-      }
-    });
-    micButton.setOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        micListener.onClick(v);
-      }
-    });
     // Closing ends the voice session: the popup goes and the service hears it is idle.
     view.findViewById(R.id.popup_voice_close).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -150,23 +120,23 @@ public class VoicePopup extends PopupWindow {
   }
 
   public void setSpaceListener(SpaceListener listener) {
-    spaceListener = listener;
+    getContentView().findViewById(R.id.popup_voice_space).setOnClickListener(listener::onClick);
   }
 
   public void setPeriodListener(PeriodListener listener) {
-    periodListener = listener;
+    getContentView().findViewById(R.id.popup_voice_period).setOnClickListener(listener::onClick);
   }
 
   public void setCommaListener(CommaListener listener) {
-    commaListener = listener;
+    getContentView().findViewById(R.id.popup_voice_comma).setOnClickListener(listener::onClick);
   }
 
   public void setDeleteListener(DeleteListener listener) {
-    deleteListener = listener;
+    getContentView().findViewById(R.id.popup_voice_delete).setOnClickListener(listener::onClick);
   }
 
   public void setMicListener(MicListener listener) {
-    micListener = listener;
+    micButton.setOnClickListener(listener::onClick);
   }
 
   // CloseListener has no methods: closing reaches the service through SpeechStateListener.onIdle.
