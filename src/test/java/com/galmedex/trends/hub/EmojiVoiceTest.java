@@ -104,7 +104,8 @@ public class EmojiVoiceTest {
     assertTrue(popup() instanceof EmojiPopup && popup().isShowing());
     GridView grid = popup().getContentView().findViewById(R.id.popup_emoji_grid);
     grid.performItemClick(null, 0, 0);
-    assertEquals("hi" + GRIN, text());
+    key('a');
+    assertEquals("hi" + GRIN + "a", text());
   }
 
   @Test public void emojiPopupDeleteRemovesACharacter() {
@@ -156,13 +157,15 @@ public class EmojiVoiceTest {
   }
 
   @Test public void micListensAndCommitsTheResultWithASpace() {
+    key('a');
     ShadowSpeechRecognizer recognizer = startVoice();
     assertNotNull(recognizer.getLastRecognizerIntent());
     Bundle results = new Bundle();
     results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
         new ArrayList<>(Arrays.asList("hello", "hallo")));
     recognizer.triggerOnResults(results);
-    assertEquals("hello ", text());
+    key('b');
+    assertEquals("ahello b", text());
   }
 
   @Test public void recognitionErrorShowsTheErrorStatus() {

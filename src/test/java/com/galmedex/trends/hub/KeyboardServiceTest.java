@@ -3,6 +3,7 @@ package com.galmedex.trends.hub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The keyboard service on a real editor: typing, layouts, enter, prediction, themes, keys. */
@@ -49,8 +52,18 @@ public class KeyboardServiceTest {
 
   /** Shows the keyboard on a focused editor of the given type, as the system does. */
   private void start(int inputType, int imeOptions) {
+    start(inputType, imeOptions, true);
+  }
+
+  /** With showInput false the window shows only the candidates, as with a hardware keyboard. */
+  private void start(int inputType, int imeOptions, boolean showInput) {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    field = new EditText(activity);
+    field = new EditText(activity) {
+      // A completing editor puts the chosen completion in place of its text.
+      @Override public void onCommitCompletion(CompletionInfo completion) {
+        setText(completion.getText());
+      }
+    };
     field.setInputType(inputType);
     field.setImeOptions(imeOptions);
     field.setOnEditorActionListener((v, actionId, event) -> {
@@ -66,7 +79,7 @@ public class KeyboardServiceTest {
     ime = service.onCreateInputMethodInterface();
     EditorInfo info = new EditorInfo();
     ime.startInput(field.onCreateInputConnection(info), info);
-    service.showWindow(true);
+    service.showWindow(showInput);
     // As on a device, the editor's window keeps the focus: keys sent to the editor reach it.
     activity.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
     idle();
@@ -112,6 +125,15 @@ public class KeyboardServiceTest {
 
   private static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The prediction list, laid out wide enough to hold every word. */
+  private View predictionList() {
+    View list = service.mainLayout.findViewById(R.id.prediction);
+    list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 4000, 100);
+    return list;
   }
 
   private SharedPreferences prefs() {
@@ -201,10 +223,13 @@ public class KeyboardServiceTest {
     keys(10);
     assertEquals(EditorInfo.IME_ACTION_SEARCH, editorAction);
 
+    prefs().edit().putBoolean("prefPrediction", true).commit();
     start(TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, 0);
     type("ab");
     keys(10);
     assertEquals("ab\n", text());
+    type("c");
+    assertEquals("ab\nc", text());
   }
 
   @Test
@@ -224,11 +249,8 @@ public class KeyboardServiceTest {
     start(TEXT, 0);
     keys(-15);
     type("Hel");
-    View list = service.mainLayout.findViewById(R.id.prediction);
+    View list = predictionList();
     assertEquals(View.VISIBLE, list.getVisibility());
-    list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 4000, 100);
     TextView hello = null;
     for (View v : list.getTouchables()) {
       if (((TextView) v).getText().toString().equals("Hello")) {
@@ -241,12 +263,29 @@ public class KeyboardServiceTest {
   }
 
   @Test
-  public void spaceEndsTheWordAsTypedWithAutoCompleteOff() {
+  @Config(qualifiers = "land")
+  public void fullscreenCandidateTapCommitsOnlyTheEditorsCompletion() {
+    prefs().edit().putBoolean("prefPrediction", true).commit();
+    start(TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE, 0);
+    restart();
+    assertTrue(service.isFullscreenMode());
+    service.onDisplayCompletions(new CompletionInfo[] {new CompletionInfo(0, 0, "Help")});
+    keys(-15);
+    type("Hel");
+    predictionList().getTouchables().get(0).performClick();
+    idle();
+    assertEquals("Help", text());
+  }
+
+  @Test
+  public void spaceOrPunctuationEndsTheWordAsTypedWithAutoCompleteOff() {
     prefs().edit().putBoolean("prefPrediction", true).commit();
     start(TEXT, 0);
     keys(-15);
     type("hel ");
     assertEquals("hel ", text());
+    type("hel@lo");
+    assertEquals("hel hel@lo", text());
   }
 
   @Test
@@ -259,6 +298,12 @@ public class KeyboardServiceTest {
     type("Hel");
     assertNotEquals(View.VISIBLE, service.mainLayout.findViewById(R.id.prediction).getVisibility());
     assertEquals("Hel", text());
+  }
+
+  @Test
+  public void hardwareKeyboardShowsCandidatesWithoutTheInputView() {
+    start(TEXT, 0, false);
+    assertNotNull(service.getWindow().findViewById(R.id.wordsbar));
   }
 
   @Test

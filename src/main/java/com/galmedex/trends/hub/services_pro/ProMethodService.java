@@ -257,7 +257,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
    * text color to the language switch button.
    */
   @Override public View onCreateCandidatesView() {
-    // The returned view is the wordsbar inside this layout, not the inflated root.
+    // The wordsbar is this layout's root, so the view returned has no parent yet.
     final View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.mylayout, null);
     LinearLayout r = view.findViewById(R.id.wordsbar);
     candidatesBar = new CandidatesBar(this);
@@ -346,12 +346,12 @@ public class ProMethodService extends InputMethodService implements KeyboardView
         throw new IllegalStateException("Unexpected value: " + keyboardStyle);
     }
     try {
-      // Before the input view exists the button is null, and setting the background is skipped.
+      // Before the input view exists the button is null, and styling it is skipped.
       switchLanguageButton.setBackground(buttonBackground);
+      switchLanguageButton.setTextColor(candidateTextColor);
     }catch (NullPointerException e){
 
     }
-    switchLanguageButton.setTextColor(candidateTextColor);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
 
         ,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1372,6 +1372,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
           candidatesBar.refresh();
         }
         updateShiftState(getCurrentInputEditorInfo());
+        return;
       }
     }
     if (composing.length() > 0) {
@@ -1567,6 +1568,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
               commitSuggestion(getCurrentInputConnection(), 0);
             } else {
               getCurrentInputConnection().commitText(composing, 1);
+              composing.setLength(0);
             }
             commitCodePoint(primaryCode);
           }
@@ -1690,12 +1692,13 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     ArrayList<String> result = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
     // Any composing text is committed in front of the top result, followed by a space.
     getCurrentInputConnection().commitText(composing + result.get(0) + " ", 1);
+    composing.setLength(0);
     isListening = false;
   }
 
   @Override public void onDestroy() {
-    if (pendingRecognizer != null) {
-      pendingRecognizer.destroy();
+    if (recognizer != null) {
+      recognizer.destroy();
     }
     super.onDestroy();
   }
@@ -1983,8 +1986,9 @@ public class ProMethodService extends InputMethodService implements KeyboardView
             playKeySound(1);
           }
           InputConnection ic = getCurrentInputConnection();
-          // Any composing text is committed in front of the emoji.
+          // Any composing text is committed in front of the emoji, and ends there.
           ic.commitText(composing + emoji.getUnicode(), 1);
+          composing.setLength(0);
         }
       }
     });
@@ -2278,6 +2282,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
             } else {
               getCurrentInputConnection().commitText(composing, 1);
             }
+            composing.setLength(0);
           }
         }
         ic.performEditorAction(EditorInfo.IME_ACTION_GO);
@@ -2293,6 +2298,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
             } else {
               getCurrentInputConnection().commitText(composing, 1);
             }
+            composing.setLength(0);
           }
         }
         ic.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -2308,6 +2314,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
             } else {
               getCurrentInputConnection().commitText(composing, 1);
             }
+            composing.setLength(0);
           }
         }
         ic.performEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -2323,6 +2330,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
             } else {
               getCurrentInputConnection().commitText(composing, 1);
             }
+            composing.setLength(0);
           }
         }
         ic.performEditorAction(EditorInfo.IME_ACTION_NEXT);
@@ -2338,6 +2346,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
                 commitComposing(getCurrentInputConnection());
               } else {
                 getCurrentInputConnection().commitText(composing, 1);
+                composing.setLength(0);
               }
             }
             ic.performEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -2361,6 +2370,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
               } else {
                 getCurrentInputConnection().commitText(composing, 1);
               }
+              composing.setLength(0);
               commitCodePoint(primaryCode);
             }
           } catch (Exception e) {
