@@ -24,6 +24,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Drops the listener, so a load still pending reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         final boolean fill = AdFill.takeBanner();
         new Handler(Looper.getMainLooper()).post(new Runnable() {

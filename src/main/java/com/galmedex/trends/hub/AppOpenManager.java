@@ -124,6 +124,9 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Intrinsics.checkParameterIsNotNull(adError, "adError");
+                    // The ad that failed is dropped and a new one loaded, as after a dismissal.
+                    AppOpenManager.setAppOpenAd(AppOpenManager.this, (AppOpenAd) null);
+                    AppOpenManager.this.loadAd();
                 }
 
 

@@ -109,9 +109,10 @@ open class SplashActivity : AppCompatActivity() {
         val flags: Int = strBuilder.getSpanFlags(f)
         val clickable = object : ClickableSpan() {
             override fun onClick(view: View) {
-                // A new connection is bound on every tap. The client and session are set only when
-                // the service connects, which happens after this handler returns.
-                mCustomTabsServiceConnection = object : CustomTabsServiceConnection() {
+                // One connection is bound on the first tap and kept until onDestroy. The client and
+                // session are set only when the service connects, after this handler returns.
+                val firstTap = !this@SplashActivity::mCustomTabsServiceConnection.isInitialized
+                if (firstTap) mCustomTabsServiceConnection = object : CustomTabsServiceConnection() {
                     override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                         customTabsClient = client
                         customTabsClient!!.warmup(0)
@@ -123,7 +124,7 @@ open class SplashActivity : AppCompatActivity() {
                     }
                 }
                 try {
-                    CustomTabsClient.bindCustomTabsService(this@SplashActivity, "com.android.chrome", mCustomTabsServiceConnection)
+                    if (firstTap) CustomTabsClient.bindCustomTabsService(this@SplashActivity, "com.android.chrome", mCustomTabsServiceConnection)
                     // On the first tap customTabsSession is still null, because the connection
                     // callback has not run yet. The builder then works without a session.
                     val builder: CustomTabsIntent.Builder = CustomTabsIntent.Builder(customTabsSession)
@@ -241,5 +242,10 @@ open class SplashActivity : AppCompatActivity() {
 
         } else if (waitJob!!.isCancelled)
             waitForAWhile()
+    }
+
+    override fun onDestroy() {
+        if (::mCustomTabsServiceConnection.isInitialized) unbindService(mCustomTabsServiceConnection)
+        super.onDestroy()
     }
 }
