@@ -119,7 +119,6 @@ public class ProMethodService extends InputMethodService implements KeyboardView
   public boolean vibrateOn, soundOn;
   EditorInfo editorInfo;
   private boolean keyPreview, shiftOn;
-  private SpeechRecognizer pendingRecognizer;
   int candidateTextColor;
   private String[][] wordChoices;
   private List<String> suggestions;
