@@ -500,11 +500,11 @@ public class ProMethodService extends InputMethodService implements KeyboardView
               startVoiceInput();
             } else {
               Toast.makeText(appContext,
-                  useEnglishLabels ? R.string.not_supported_fa : R.string.not_supported, 0).show();
+                  useEnglishLabels ? R.string.not_supported_fa : R.string.not_supported, Toast.LENGTH_SHORT).show();
             }
           } catch (ActivityNotFoundException e) {
             Toast.makeText(getApplicationContext(),
-                useEnglishLabels ? R.string.not_supported_fa : R.string.not_supported, 0).show();
+                useEnglishLabels ? R.string.not_supported_fa : R.string.not_supported, Toast.LENGTH_SHORT).show();
           }
         }
       }
@@ -1221,9 +1221,9 @@ public class ProMethodService extends InputMethodService implements KeyboardView
       // autoCaps is true when alwaysCaps is set or the editor reports a caps mode at the cursor.
       autoCaps = alwaysCaps || (ei != null && ei.inputType != InputType.TYPE_NULL
           ? getCurrentInputConnection().getCursorCapsMode(attr.inputType) : 0) != 0;
-      // Only an inputType of exactly 160 turns autoCaps off. The same value with extra flag bits
-      // does not match.
-      if (attr.inputType == 160) {
+      // Only an inputType of exactly TYPE_TEXT_VARIATION_WEB_EDIT_TEXT turns autoCaps off. The same
+      // value with class or flag bits does not match.
+      if (attr.inputType == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
         autoCaps = false;
       }
       if (!emailMode) {
@@ -1674,7 +1674,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
       // Language 0 requires a network. The method returns before the popup is shown and resets
       // isIdle so the next mic tap can start again.
       if (!isNetworkAvailable()) {
-        Toast.makeText(appContext, useEnglishLabels ? R.string.net_required_fa : R.string.net_required, 0).show();
+        Toast.makeText(appContext, useEnglishLabels ? R.string.net_required_fa : R.string.net_required, Toast.LENGTH_SHORT).show();
         VoicePopup.isIdle = true;
         return;
       }
@@ -1787,7 +1787,8 @@ public class ProMethodService extends InputMethodService implements KeyboardView
         || inputClass == InputType.TYPE_CLASS_DATETIME) {
       numericMode = true;
       currentLayout = numericKeypad;
-    } else if (inputClass == 33 || inputClass == 209) {
+    } else if (inputClass == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        || inputClass == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)) {
       currentLayout = language == 0 ? arabicEmail : englishEmail;
       emailMode = true;
     } else {
@@ -2263,11 +2264,9 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     }
     InputConnection ic = getCurrentInputConnection();
     EditorInfo editorInfo = getCurrentInputEditorInfo();
-    // The mask keeps the action bits (IME_MASK_ACTION, 0xFF) together with
-    // IME_FLAG_NO_ENTER_ACTION (0x40000000). If an editor sets that flag, the masked value matches
-    // no action case and the key falls to the default branch. For example, DONE (6) with the flag
-    // gives 0x40000006.
-    switch (editorInfo.imeOptions & (0x400000FF)) {
+    // The mask keeps the action bits together with IME_FLAG_NO_ENTER_ACTION. If an editor sets
+    // that flag, the masked value matches no action case and the key falls to the default branch.
+    switch (editorInfo.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
       case EditorInfo.IME_ACTION_GO:
         if (predictionEnabled) {
           // isWordChar(10) is false, so enter commits the composing text before the editor action
