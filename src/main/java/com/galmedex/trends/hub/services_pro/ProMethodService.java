@@ -33,7 +33,6 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -188,8 +187,6 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     SpeechRecognizer.createSpeechRecognizer(this);
     recognizer.setRecognitionListener(new VoiceRecognitionListener());
     vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-    InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(
-        Context.INPUT_METHOD_SERVICE);
     wordSeparators = getResources().getString(R.string.word_separators);
     specialSeparators = getResources().getString(R.string.special_separators);
     // This static field always refers to the most recently created service.
@@ -712,8 +709,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
    */
 
   private void commitComposing(InputConnection ic) {
-    int choice = 0;
-    commitSuggestion(ic, choice);
+    commitSuggestion(ic, 0);
   }
 
   /**
@@ -785,7 +781,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     } catch (Exception e) {
       len = 0;
     }
-    if (numericMode.equals(false)) {
+    if (!numericMode) {
       if (language == 0) {
         switchLanguageButton.setText(R.string.eng_ime);
         if (emailMode) {
@@ -1068,7 +1064,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
     getCurrentInputConnection().setComposingText(composing, 1);
     // The dictionary is searched in lower case, but WordCorrector.correct gets the text as typed;
     // "Hel" looks up "hel".
-    candidates = (List<String>) dictionary.complete(composing.toString().toLowerCase());
+    candidates = dictionary.complete(composing.toString().toLowerCase());
     for (int i = 0; i < candidates.size(); i++) {
       String correctedCandidate = WordCorrector.correct(composing
           .toString(), candidates.get(i));
@@ -1110,14 +1106,13 @@ public class ProMethodService extends InputMethodService implements KeyboardView
 
   private void resetEmojiKeyboard() {
     if (keyboardView != null) {
-      Keyboard d = keyboardView.getKeyboard();
       keyboardView.setKeyboard(arabicSymbols2);
     }
   }
 
   private void refreshComposingCandidates() {
     getCurrentInputConnection().setComposingText(composing, 1);
-    candidates = (List<String>) dictionary.complete(composing.toString().toLowerCase());
+    candidates = dictionary.complete(composing.toString().toLowerCase());
     for (int i = 0; i < candidates.size(); i++) {
       String correctedCandidate = WordCorrector.correct(composing
           .toString(), candidates.get(i));
@@ -1265,8 +1260,7 @@ public class ProMethodService extends InputMethodService implements KeyboardView
   }
 
   public void commitFirstCandidate() {
-    int choice = 0;
-    commitCandidate(choice);
+    commitCandidate(0);
   }
 
   public void commitCandidate(int choice) {
@@ -1447,7 +1441,6 @@ public class ProMethodService extends InputMethodService implements KeyboardView
 
   public void setEnglishLanguage(int primaryCode) {
     if (keyboardView != null) {
-      Keyboard d = keyboardView.getKeyboard();
       if (emailMode) {
         keyboardView.setKeyboard(englishEmail);
       } else {
@@ -1467,7 +1460,6 @@ public class ProMethodService extends InputMethodService implements KeyboardView
       playKeySound((char) primaryCode);
     }
     if (keyboardView != null) {
-      Keyboard d = keyboardView.getKeyboard();
       if (emailMode) {
         keyboardView.setKeyboard(arabicEmail);
       } else {
@@ -2176,7 +2168,6 @@ public class ProMethodService extends InputMethodService implements KeyboardView
       playKeySound((char) primaryCode);
     }
     if (keyboardView != null) {
-      Keyboard keyboard = keyboardView.getKeyboard();
       if (numericMode) {
         keyboardView.setKeyboard(numericKeypad);
       } else {
@@ -2193,7 +2184,6 @@ public class ProMethodService extends InputMethodService implements KeyboardView
       playKeySound((char) primaryCode);
     }
     if (keyboardView != null) {
-      Keyboard keyboard = keyboardView.getKeyboard();
       keyboardView.setKeyboard(emojiKeyboard);
     }
   }
@@ -2206,7 +2196,6 @@ public class ProMethodService extends InputMethodService implements KeyboardView
       playKeySound((char) primaryCode);
     }
     if (keyboardView != null) {
-      Keyboard keyboard = keyboardView.getKeyboard();
       if (numericMode) {
         keyboardView.setKeyboard(numericKeypad);
       } else {
@@ -2574,47 +2563,38 @@ public class ProMethodService extends InputMethodService implements KeyboardView
   }
 
   private void addDotGov(int primaryCode) {
-    String code1 = ".gov";
-    onText(code1);
+    onText(".gov");
   }
 
   private void addDotGoUs(int primaryCode) {
-    String code1 = ".go.us";
-    onText(code1);
+    onText(".go.us");
   }
 
   private void addDotEdu(int primaryCode) {
-    String myString = ".edu";
-    onText(myString);
+    onText(".edu");
   }
 
   private void addDotOrUs(int primaryCode) {
-    String code1 = ".or.us";
-    onText(code1);
+    onText(".or.us");
   }
 
   private void addDotOrg(int primaryCode) {
-    String code1 = ".org";
-    onText(code1);
+    onText(".org");
   }
 
   private void addDotCoUs(int primaryCode) {
-    String code1 = ".co.us";
-    onText(code1);
+    onText(".co.us");
   }
 
   private void addDotNet(int primaryCode) {
-    String code1 = ".net";
-    onText(code1);
+    onText(".net");
   }
 
   private void addDotUs(int primaryCode) {
-    String code1 = ".us";
-    onText(code1);
+    onText(".us");
   }
 
   private void addDotCom(int primaryCode) {
-    String code = ".com";
-    onText(code);
+    onText(".com");
   }
 }
