@@ -7,7 +7,6 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -19,8 +18,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.galmedex.R;
 import com.galmedex.trends.hub.view_pro.activities.SplashActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -47,21 +44,15 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
 
     public AppOpenManager(ApplicationClass myApplication) {
-        Intrinsics.checkParameterIsNotNull(myApplication, "myApplication");
-
         this.myApplication = myApplication;
         // Activity callbacks keep currentActivity current, and the process lifecycle observer
         // fires onStart when the app returns to the foreground.
         myApplication.registerActivityLifecycleCallbacks(this);
-        LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
-        Intrinsics.checkExpressionValueIsNotNull(lifecycleOwner, "ProcessLifecycleOwner.get()");
-        lifecycleOwner.getLifecycle().addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private final AdRequest createAdRequest() {
-        AdRequest request = new AdRequest.Builder().build();
-        Intrinsics.checkExpressionValueIsNotNull(request, "AdRequest.Builder().build()");
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -83,18 +74,13 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         this.loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
-                Intrinsics.checkParameterIsNotNull(loadAdError, "loadAdError");
             }
 
             @Override
             public void onAppOpenAdLoaded(AppOpenAd ad) {
-                Intrinsics.checkParameterIsNotNull(ad, "ad");
-
                 // The ad and its load time are written together because isAdAvailable needs both.
-                AppOpenManager appOpenManager = AppOpenManager.this;
-                AppOpenManager.setAppOpenAd(appOpenManager, ad);
-                AppOpenManager appOpenManager2 = AppOpenManager.this;
-                AppOpenManager.setLoadTime(appOpenManager2, new Date().getTime());
+                AppOpenManager.setAppOpenAd(AppOpenManager.this, ad);
+                AppOpenManager.setLoadTime(AppOpenManager.this, new Date().getTime());
             }
         };
         AdRequest request = this.createAdRequest();
@@ -115,17 +101,15 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                 public void onAdDismissedFullScreenContent() {
                     // Dropping the used ad makes isAdAvailable false until the reload below
                     // completes.
-                    AppOpenManager appOpenManager = AppOpenManager.this;
-                    AppOpenManager.setAppOpenAd(appOpenManager, (AppOpenAd) null);
+                    AppOpenManager.setAppOpenAd(AppOpenManager.this, null);
                     AppOpenManager.setShowingAd(false);
                     AppOpenManager.this.loadAd();
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    Intrinsics.checkParameterIsNotNull(adError, "adError");
                     // The ad that failed is dropped and a new one loaded, as after a dismissal.
-                    AppOpenManager.setAppOpenAd(AppOpenManager.this, (AppOpenAd) null);
+                    AppOpenManager.setAppOpenAd(AppOpenManager.this, null);
                     AppOpenManager.this.loadAd();
                 }
 
@@ -147,12 +131,10 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // This is cleared when any activity is destroyed, not only the tracked one. onStart then
         // shows nothing until another activity starts.
         this.currentActivity = null;
@@ -160,30 +142,24 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(activity, "activity");
-        Intrinsics.checkParameterIsNotNull(bundle, "bundle");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.currentActivity = activity;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
 
@@ -196,14 +172,8 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         // No ad is shown over the splash screen or over the SDK's own ad activity. The exact class
         // match means subclasses are not excluded.
         if (this.currentActivity != null) {
-            if (this.currentActivity == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            } else if (!Intrinsics.areEqual(this.currentActivity.getClass(), SplashActivity.class)) {
-                if (this.currentActivity == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
-                } else if (!Intrinsics.areEqual(this.currentActivity.getClass(), AdActivity.class)) {
+            if (this.currentActivity.getClass() != SplashActivity.class) {
+                if (this.currentActivity.getClass() != AdActivity.class) {
                     this.showAdIfAvailable();
                 }
             }

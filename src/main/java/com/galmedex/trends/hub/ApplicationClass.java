@@ -7,12 +7,9 @@ import androidx.multidex.MultiDexApplication;
 
 import com.notifications.firebase.services.MessagingService;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ApplicationClass extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
-        Intrinsics.checkParameterIsNotNull(base, "base");
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext so the secondary dex files are loaded before other
         // classes are used.
