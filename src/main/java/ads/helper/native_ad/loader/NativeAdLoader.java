@@ -15,12 +15,12 @@ public final class NativeAdLoader {
      * Requests noOfAds native ads for adUnitId and hands each loaded ad to nativeCallBack.
      */
     public static void loadNativeAds(Context mContext, int noOfAds, String adUnitId,
-                                     int datumReferenceNativeAdChoicesPlacement,
+                                     int adChoicesPlacement,
                                      UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeCallBack) {
         AdLoader.Builder builder = new AdLoader.Builder(mContext, adUnitId);
         builder.forUnifiedNativeAd(nativeCallBack);
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setMediaAspectRatio(2)
-                .setAdChoicesPlacement(datumReferenceNativeAdChoicesPlacement).build();
+                .setAdChoicesPlacement(adChoicesPlacement).build();
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.build();
         adLoader.loadAds(new AdRequest.Builder().build(), noOfAds);

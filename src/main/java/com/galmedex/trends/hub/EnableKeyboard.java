@@ -209,12 +209,12 @@ public class EnableKeyboard extends AppCompatActivity {
     // load Native Ad
 
     public void loadNativeAd(Context mContext, int noOfAds, String adUnitId,
-                             int datumReferenceNativeAdChoicesPlacement,
+                             int adChoicesPlacement,
                              UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeCallBack) {
 
         // Requests noOfAds native ads for adUnitId and hands each loaded ad to nativeCallBack.
         NativeAdLoader.loadNativeAds(mContext, noOfAds, adUnitId,
-                datumReferenceNativeAdChoicesPlacement, nativeCallBack);
+                adChoicesPlacement, nativeCallBack);
 
     }
 

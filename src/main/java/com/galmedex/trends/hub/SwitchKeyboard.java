@@ -237,11 +237,11 @@ public class SwitchKeyboard extends AppCompatActivity {
      * Requests noOfAds native ads for adUnitId and hands each loaded ad to nativeCallBack.
      */
     public void loadNativeAd(Context mContext, int noOfAds, String adUnitId,
-                             int datumReferenceNativeAdChoicesPlacement,
+                             int adChoicesPlacement,
                              UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeCallBack) {
 
         NativeAdLoader.loadNativeAds(mContext, noOfAds, adUnitId,
-                datumReferenceNativeAdChoicesPlacement, nativeCallBack);
+                adChoicesPlacement, nativeCallBack);
 
     }
 

@@ -59,11 +59,11 @@ open class SplashActivity : AppCompatActivity() {
     private fun openEnableKeyboard() {
         // NEW_TASK plus CLEAR_TASK start EnableKeyboard in a fresh task and drop this one, so Back
         // does not return to the splash.
-        var addUser = Intent(this, EnableKeyboard::class.java)
-        addUser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        addUser.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        addUser.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(addUser)
+        var enableKeyboardIntent = Intent(this, EnableKeyboard::class.java)
+        enableKeyboardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        enableKeyboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        enableKeyboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(enableKeyboardIntent)
     }
 
     private fun updateAcceptVisibility(accepted: Boolean) {
