@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: the emoji popup and layout, and voice input through the voice popup. */
+/** The emoji popup and layout, and voice input through the voice popup. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiVoiceTest {
   private static final String GRIN = new String(Character.toChars(0x1F600));

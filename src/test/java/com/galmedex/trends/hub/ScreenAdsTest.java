@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: banners and interstitials in the screens. */
+/** Banners and interstitials in the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenAdsTest {
     @Before

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 6: dashboard, permission, themes, settings and exit screens. */
+/** Dashboard, permission, themes, settings and exit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.galmedex";

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 5: splash, EnableKeyboard and SwitchKeyboard, and a native ad bound in a setup screen. */
+/** Splash, EnableKeyboard and SwitchKeyboard, and a native ad bound in a setup screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupFlowTest {
     private static final String IME_ID = "com.galmedex/com.galmedex.trends.hub.services_pro.ProMethodService";
